@@ -51,12 +51,12 @@ public class GlobalApplication extends Application {
 	
 	public static String getPictureDirectory() {
 		String xFile = null;
-		// Falls back to the data directory when external storage is not mounted.
+		// Falls back to the app's own files directory when external storage is not mounted.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {// 判断sd卡是否存在
 			xFile = Environment.getExternalStorageDirectory().toString();
 		}
 		if (xFile == null) {
-			xFile = Environment.getDataDirectory().getAbsolutePath();
+			xFile = getInstance().getFilesDir().getAbsolutePath();
 		}
 		File newPath = new File(xFile + "/kq_pic");
 
@@ -74,7 +74,7 @@ public class GlobalApplication extends Application {
 			xFile = Environment.getExternalStorageDirectory().toString();
 		}
 		if (xFile == null) {
-			xFile = Environment.getDataDirectory().getAbsolutePath();
+			xFile = getInstance().getFilesDir().getAbsolutePath();
 		}
 		File newPath = new File(xFile + "/kq_sys");
 

@@ -47,11 +47,19 @@ public class GlobalApplicationTest {
 	}
 
 	@Test
-	public void storageFoldersAreMadeOnMountedExternalStorage() {
+	public void storageFoldersAreMadeOnExternalStorageOrElseInTheAppsFiles() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File external = Environment.getExternalStorageDirectory();
 		File pictures = new File(external, "kq_pic");
 		File system = new File(external, "kq_sys");
+		assertEquals(pictures.getAbsolutePath(), GlobalApplication.getPictureDirectory());
+		assertEquals(system.getAbsolutePath(), GlobalApplication.getSystemDirectory());
+		assertTrue(pictures.isDirectory());
+		assertTrue(system.isDirectory());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		pictures = new File(application.getFilesDir(), "kq_pic");
+		system = new File(application.getFilesDir(), "kq_sys");
 		assertEquals(pictures.getAbsolutePath(), GlobalApplication.getPictureDirectory());
 		assertEquals(system.getAbsolutePath(), GlobalApplication.getSystemDirectory());
 		assertTrue(pictures.isDirectory());
