@@ -13,10 +13,10 @@ import java.util.Map;
 public class test {
 
 	public static void main(String[] args) {
-		testSoap();
+		dedupeByFirstField();
 	}
 	
-	private static void testSoap(){
+	private static void dedupeByFirstField(){
 		BufferedReader br = null;
 		BufferedWriter bw = null;
 		try{
