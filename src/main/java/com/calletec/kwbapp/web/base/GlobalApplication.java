@@ -50,15 +50,15 @@ public class GlobalApplication extends Application {
 	public static final int HANDLE_MSG_ERROR = -1;
 	
 	public static String getPictureDirectory() {
-		String xFile = null;
+		String rootPath = null;
 		// Falls back to the app's own files directory when external storage is not mounted.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {// 判断sd卡是否存在
-			xFile = Environment.getExternalStorageDirectory().toString();
+			rootPath = Environment.getExternalStorageDirectory().toString();
 		}
-		if (xFile == null) {
-			xFile = getInstance().getFilesDir().getAbsolutePath();
+		if (rootPath == null) {
+			rootPath = getInstance().getFilesDir().getAbsolutePath();
 		}
-		File newPath = new File(xFile + "/kq_pic");
+		File newPath = new File(rootPath + "/kq_pic");
 
 		if (!newPath.exists()) {
 			// Creates only the last directory level, and the path is returned whether or not
@@ -69,14 +69,14 @@ public class GlobalApplication extends Application {
 	}
 
 	public static String getSystemDirectory() {
-		String xFile = null;
+		String rootPath = null;
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {// 判断sd卡是否存在
-			xFile = Environment.getExternalStorageDirectory().toString();
+			rootPath = Environment.getExternalStorageDirectory().toString();
 		}
-		if (xFile == null) {
-			xFile = getInstance().getFilesDir().getAbsolutePath();
+		if (rootPath == null) {
+			rootPath = getInstance().getFilesDir().getAbsolutePath();
 		}
-		File newPath = new File(xFile + "/kq_sys");
+		File newPath = new File(rootPath + "/kq_sys");
 
 		if (!newPath.exists()) {
 			newPath.mkdir();
@@ -183,8 +183,8 @@ public class GlobalApplication extends Application {
 		return getInstance(Class.forName(clazz), args);
 	}
 	
-	public static boolean isWifiConnected(Context ctxContext) {
-		WifiManager wm = (WifiManager) ctxContext.getSystemService(Context.WIFI_SERVICE);
+	public static boolean isWifiConnected(Context context) {
+		WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		// Reports whether the Wi-Fi radio is switched on, not whether a Wi-Fi network is
 		// connected.
 		return wm.isWifiEnabled();
