@@ -84,22 +84,22 @@ public class GlobalApplication extends Application {
 		return newPath.getAbsolutePath();
 	}
 	
-	public static String getCurrentlon(String picName,SharedPreferences lonpress){
+	public static String getCurrentlon(String picName,SharedPreferences locationPreferences){
 		String currentlon = null;
-		String tem = null;
+		String lonLat = null;
 		try
 		{
-			tem = lonpress.getString(
+			lonLat = locationPreferences.getString(
 					picName.substring(0, picName.length()-4), "");
-			Log.i("tem", tem);
-			if(tem == ""){
+			Log.i("tem", lonLat);
+			if(lonLat == ""){
 				currentlon = "";
 			}else{
 				// The stored value must be exactly "lon,lat", e.g. "116.4,39.9" gives "116.4"; any
 				// other number of parts yields "".
-				String[] curloncor = tem.split(",");
-				if(curloncor.length == 2){
-					currentlon = curloncor[0];
+				String[] lonLatParts = lonLat.split(",");
+				if(lonLatParts.length == 2){
+					currentlon = lonLatParts[0];
 				}else{
 					currentlon = "";
 				}
@@ -112,19 +112,19 @@ public class GlobalApplication extends Application {
 		return currentlon;
 	}
 	
-	public static String getCurrentlat(String picName,SharedPreferences lonpress){
+	public static String getCurrentlat(String picName,SharedPreferences locationPreferences){
 		String currentlat = null;
 		// There is no try block here, so a name shorter than four characters throws to the caller,
 		// unlike getCurrentlon.
-		String tem = lonpress.getString(
+		String lonLat = locationPreferences.getString(
 				picName.substring(0, picName.length()-4), "");
-		if(tem == ""){
+		if(lonLat == ""){
 			currentlat = "";
 		}else{
-			String[] curloncor = tem.split(",");
-			if(curloncor.length == 2){
+			String[] lonLatParts = lonLat.split(",");
+			if(lonLatParts.length == 2){
 				// Second part of "lon,lat", e.g. "116.4,39.9" gives "39.9".
-				currentlat = curloncor[1];
+				currentlat = lonLatParts[1];
 			}else{
 				currentlat = "";
 			}
