@@ -18,7 +18,7 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		webView = (WebView) findViewById(R.id.main_webpage);
+		webView = findViewById(R.id.main_webpage);
 		// Links open in this web view, not in a browser.
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(GlobalApplication.SERVER_URL);
